@@ -3,9 +3,14 @@ package release.caloriecalculator.matze.kalorienverbrauchrechner;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import io.paperdb.Paper;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +20,19 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class App {
     private App() {
+    }
+
+    /** A new install: no stored language, and the static fields as the classes set them. */
+    static void neuInstalliert() {
+        Paper.init(RuntimeEnvironment.getApplication());
+        Paper.book().destroy();
+        MainActivity.geschlecht = null;
+        MainActivity.grundumsatz = 0;
+        AuswahlAktivitaeten.countaktivity.clear();
+        AuswahlAktivitaeten.counthours.clear();
+        AuswahlAktivitaeten.verbrauch.clear();
+        AuswahlAktivitaeten.index = -1;
+        AuswahlAktivitaeten.palfaktorschuleberuf = 0;
     }
 
     static Activity starte(Intent intent) throws ClassNotFoundException {
@@ -30,5 +48,30 @@ final class App {
     /** The activity that the given one started last, started in turn. */
     static Activity naechste(Activity von) throws ClassNotFoundException {
         return starte(shadowOf(von).getNextStartedActivity());
+    }
+
+    /** The view that shows exactly this text, below wurzel. */
+    static TextView mitText(View wurzel, String text) {
+        if (wurzel instanceof TextView && text.equals(((TextView) wurzel).getText().toString())) {
+            return (TextView) wurzel;
+        }
+        if (wurzel instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) wurzel).getChildCount(); i++) {
+                TextView gefunden = mitText(((ViewGroup) wurzel).getChildAt(i), text);
+                if (gefunden != null) {
+                    return gefunden;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text as a person does: the tap reaches the nearest view that takes clicks. */
+    static void tippe(View wurzel, String text) {
+        View ziel = mitText(wurzel, text);
+        while (!ziel.isClickable()) {
+            ziel = (View) ziel.getParent();
+        }
+        ziel.performClick();
     }
 }
