@@ -248,7 +248,7 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
             public void onClick(View v) {
                 // A 0 x 0 array empties the table view.
                 int[] arraysize = {0, 0};
-                String[][] input = (String[][]) Array.newInstance(String.class, arraysize);
+                input = (String[][]) Array.newInstance(String.class, arraysize);
                 stundenberufschule.setText("");
                 tableViewaktivitaeten.setDataAdapter(new SimpleTableDataAdapter(AuswahlAktivitaeten.this, input));
                 // The lists are static, so clearing them here is what drops earlier entries. The
@@ -279,19 +279,18 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
                     speicherhours2 = speicherhours2.add(speicherhours);
                 }
 
-                // count 0 means characters were removed. The labels are rebuilt from activity
-                // hours alone, so any job hours drop out, e.g. 10.5 assigned and 13.5 remaining.
-                if (count == 0) {
+                // An empty field leaves the activity hours alone, e.g. 10.5 assigned and 13.5
+                // remaining.
+                if (s.length() == 0) {
                     zaehler = Double.parseDouble(nochzuvergebeneStunden.getText().toString()) + Double.parseDouble(bereitsvergebenestunden.getText().toString());
                     bereitsvergebenestunden.setText(String.valueOf(speicherhours2));
                     nochzuvergebeneStunden.setText(String.valueOf(vierundzwanzig.subtract(speicherhours2)));
                 } else {
                     stundenberufsschule = stundenberufschule.getText().toString();
                     // Integer.parseInt needs a whole number in the field. Text like "7.5" throws
-                    // NumberFormatException. The whole field value is added to the label values
-                    // shown right now.
-                    bereitsVergebenNeu = Double.parseDouble(bereitsvergebenestunden.getText().toString()) + Integer.parseInt(stundenberufsschule);
-                    nochZuVergebenNeu = Double.parseDouble(nochzuvergebeneStunden.getText().toString()) - Integer.parseInt(stundenberufsschule);
+                    // NumberFormatException. The field value is added to the activity hours.
+                    bereitsVergebenNeu = speicherhours2.doubleValue() + Integer.parseInt(stundenberufsschule);
+                    nochZuVergebenNeu = vierundzwanzig.subtract(speicherhours2).doubleValue() - Integer.parseInt(stundenberufsschule);
 
                     // Over 24 h reverts the labels to the activity sum and clears the field.
                     // Clearing re-enters this listener with count 0. Zeroing speicherhours2 first
@@ -333,7 +332,8 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
                 } else if (Double.parseDouble(bereitsvergebenestunden.getText().toString()) < 24) {
                     Toast.makeText(AuswahlAktivitaeten.this, VergebenSie24Stunden, Toast.LENGTH_SHORT).show();
                 } else {
-                    db = dbHelper.getWritableDatabase();
+                    // Also brings back today's rows, which the overview deletes while they are empty.
+                    createTable();
 
                     // Empties all 18 activity columns of today's row first. A save with fewer
                     // activities than an earlier one would otherwise leave old values in the
@@ -999,7 +999,12 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
                 dialoghinzufuegen.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(countaktivity.contains(aktivitaetenhinzufuegenspinner.getSelectedItem().toString())){
+                        // The table's rows hold the labels, countaktivity only the codes.
+                        boolean bereitshinzugefuegt = false;
+                        for (int i = 0; input != null && i < input.length; i++) {
+                            bereitshinzugefuegt = bereitshinzugefuegt || input[i][0].equals(aktivitaetenhinzufuegenspinner.getSelectedItem().toString());
+                        }
+                        if(bereitshinzugefuegt){
                             Toast.makeText(AuswahlAktivitaeten.this,
                                     DieAktivitätpunktpunkt +aktivitaetenhinzufuegenspinner.getSelectedItem().toString() + Punktpunktwurdebereits, Toast.LENGTH_SHORT).show();
 
