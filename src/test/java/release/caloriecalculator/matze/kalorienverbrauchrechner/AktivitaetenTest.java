@@ -23,7 +23,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 
-import io.paperdb.Paper;
 import release.caloriecalculator.matze.kalorienverbrauchrechner.TableHelperAuswahlAktivitaeten.DBHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -40,16 +39,7 @@ public class AktivitaetenTest {
     @Before
     public void neu() throws Exception {
         App.neuInstalliert();
-        a = starte("de");
-    }
-
-    /** From the first screen: language, "M" with 70 kg, 170 cm, 20 years, then "Weiter". */
-    private static AuswahlAktivitaeten starte(String sprache) throws Exception {
-        Paper.book().write("language", sprache);
-        MainActivity main = App.starteApp();
-        App.tippe(main.findViewById(R.id.toggleMW), "M");
-        main.findViewById(R.id.weiter).performClick();
-        return (AuswahlAktivitaeten) App.naechste(main);
+        a = App.zurAuswahl("de");
     }
 
     private static void warte() {
@@ -184,7 +174,7 @@ public class AktivitaetenTest {
     public void jedeAktivitaetUndKategorieWirdInBeidenSprachenErkannt() throws Exception {
         for (String sprache : new String[]{"de", "en"}) {
             App.neuInstalliert();
-            a = starte(sprache);
+            a = App.zurAuswahl(sprache);
             a.findViewById(R.id.imageviewaktivitaethinzufuegen).performClick();
             Spinner spinner = ShadowDialog.getLatestDialog().findViewById(R.id.aktivitaethinzufuegenspinner);
             Adapter adapter = spinner.getAdapter();

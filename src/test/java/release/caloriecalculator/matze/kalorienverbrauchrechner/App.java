@@ -45,6 +45,15 @@ final class App {
         return (MainActivity) starte(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
+    /** From the first screen in that language: "M" with 70 kg, 170 cm, 20 years, then "Weiter". */
+    static AuswahlAktivitaeten zurAuswahl(String sprache) throws ClassNotFoundException {
+        Paper.book().write("language", sprache);
+        MainActivity main = starteApp();
+        tippe(main.findViewById(R.id.toggleMW), "M");
+        main.findViewById(R.id.weiter).performClick();
+        return (AuswahlAktivitaeten) naechste(main);
+    }
+
     /** The activity that the given one started last, started in turn. */
     static Activity naechste(Activity von) throws ClassNotFoundException {
         return starte(shadowOf(von).getNextStartedActivity());

@@ -23,7 +23,6 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
-import io.paperdb.Paper;
 import release.caloriecalculator.matze.kalorienverbrauchrechner.TableHelperAuswahlAktivitaeten.DBHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -42,13 +41,9 @@ public class UebersichtTest {
         App.neuInstalliert();
     }
 
-    /** First screen, "M", "Weiter": the activity screen, which makes both tables and today's empty row. */
+    /** The activity screen makes both tables and today's empty row. */
     private void bisZurAuswahl(String sprache) throws Exception {
-        Paper.book().write("language", sprache);
-        MainActivity main = App.starteApp();
-        App.tippe(main.findViewById(R.id.toggleMW), "M");
-        main.findViewById(R.id.weiter).performClick();
-        auswahl = (AuswahlAktivitaeten) App.naechste(main);
+        auswahl = App.zurAuswahl(sprache);
     }
 
     private Activity oeffneUebersicht() throws Exception {
