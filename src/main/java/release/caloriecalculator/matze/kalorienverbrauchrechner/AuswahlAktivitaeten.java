@@ -293,7 +293,7 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
                     nochZuVergebenNeu = vierundzwanzig.subtract(speicherhours2).doubleValue() - Integer.parseInt(stundenberufsschule);
 
                     // Over 24 h reverts the labels to the activity sum and clears the field.
-                    // Clearing re-enters this listener with count 0. Zeroing speicherhours2 first
+                    // Clearing re-enters this listener with an empty field. Zeroing speicherhours2 first
                     // keeps that nested sum from starting at the old total.
                     if (bereitsVergebenNeu > 24) {
                         bereitsvergebenestunden.setText(String.valueOf(speicherhours2));
