@@ -55,24 +55,12 @@ public class AktivitaetenTest {
         assertEquals(offen, stunden(a, R.id.nochzuvergebenestunden), 1e-9);
     }
 
-    private static void waehle(Spinner spinner, String label) {
-        Adapter adapter = spinner.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (adapter.getItem(i).equals(label)) {
-                spinner.setSelection(i);
-                warte();
-                return;
-            }
-        }
-        throw new AssertionError("nicht in der Liste: " + label);
-    }
-
     /** Plus icon, activity, hours, then the right card; gives the dialog. */
     private Dialog hinzufuegen(String label, String stunden) {
         a.findViewById(R.id.imageviewaktivitaethinzufuegen).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (label != null) {
-            waehle((Spinner) dialog.findViewById(R.id.aktivitaethinzufuegenspinner), label);
+            App.waehle((Spinner) dialog.findViewById(R.id.aktivitaethinzufuegenspinner), label);
         }
         ((EditText) dialog.findViewById(R.id.hoursforaktivitaet)).setText(stunden);
         dialog.findViewById(R.id.dialoghinzufuegen).performClick();
@@ -222,7 +210,7 @@ public class AktivitaetenTest {
     public void tagesverbrauchBerechnenZeigtUndSpeichertDenTag() {
         hinzufuegen("Schlafen", "8");
         hinzufuegen("Sitzen, TV Schauen", "8");
-        waehle((Spinner) a.findViewById(R.id.auswahlschuleberuf), "Meistens sitzend (Büro,Schule)");
+        App.waehle((Spinner) a.findViewById(R.id.auswahlschuleberuf), "Meistens sitzend (Büro,Schule)");
         feld().setText("8");
         a.findViewById(R.id.Tagesverbrauchberechnen).performClick();
 

@@ -3,12 +3,17 @@ package release.caloriecalculator.matze.kalorienverbrauchrechner;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import io.paperdb.Paper;
 
@@ -82,5 +87,18 @@ final class App {
             ziel = (View) ziel.getParent();
         }
         ziel.performClick();
+    }
+
+    /** Picks the item with that label, then lets the spinner report it. */
+    static void waehle(Spinner spinner, String label) {
+        Adapter adapter = spinner.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i).equals(label)) {
+                spinner.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return;
+            }
+        }
+        throw new AssertionError("nicht in der Liste: " + label);
     }
 }

@@ -149,17 +149,10 @@ public class UebersichtTest {
         bisZurAuswahl("de");
         auswahl.findViewById(R.id.imageviewaktivitaethinzufuegen).performClick();
         Dialog hinzufuegen = ShadowDialog.getLatestDialog();
-        Spinner spinner = hinzufuegen.findViewById(R.id.aktivitaethinzufuegenspinner);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).equals("Schlafen")) {
-                spinner.setSelection(i);
-            }
-        }
+        App.waehle((Spinner) hinzufuegen.findViewById(R.id.aktivitaethinzufuegenspinner), "Schlafen");
         ((EditText) hinzufuegen.findViewById(R.id.hoursforaktivitaet)).setText("16");
         hinzufuegen.findViewById(R.id.dialoghinzufuegen).performClick();
-        Spinner kategorie = auswahl.findViewById(R.id.auswahlschuleberuf);
-        kategorie.setSelection(2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        App.waehle((Spinner) auswahl.findViewById(R.id.auswahlschuleberuf), "Meistens sitzend (Büro,Schule)");
         ((EditText) auswahl.findViewById(R.id.stundenberuforschule)).setText("8");
         auswahl.findViewById(R.id.Tagesverbrauchberechnen).performClick();
         String heute = new SimpleDateFormat("dd.MM.yyyy").format(new Date());
