@@ -121,7 +121,7 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
      */
     String auswahlbearbeitung="";
     String language;
-    String wertaktualisierenloeschen,cardviewloeschen, cardviewAktualisieren,stundendialogString,neueaktivitaet,buttonabbrechen,buttonhinzufuegen, nicht24stundenueberschreiten,
+    String wertaktualisierenloeschen,cardviewloeschen, cardviewAktualisieren,stundendialogString,neueaktivitaet,buttonabbrechen,buttonhinzufuegen, nicht24stundenueberschreiten, hoechstens18Eintraege,
             TätigkeitimBereichBerufschule,VergebenSie24Stunden,BittegebenSieeineStunden,DieAktivitätwürdedie,WählenSieeineAktivität,DieAktivitätpunktpunkt,Punktpunktwurdebereits,informationI,zeroa,
             onea,twoa,threea,foura,fivea,sixa,sevena,eighta,ninea,tena,elevena,twelvea,thirteena,fourteena,fiveteena,sixteena,seventeena,eighteena,nineteena,twentya,
             twentyonea,twentytwoa,twentythreea,twentyfoura, twentyfivea,twentysixa,twentysevena,twentyeighta,twentyninea,bestehendaustxt,kcalgrundumsatzundtxt,kcalleistungsumsatztxt;
@@ -153,11 +153,11 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
 
         tableViewaktivitaeten = (TableView) findViewById(R.id.tableViewaktivitaeten);
 
-        // On first run "de" is stored before updateView reads it back, so the lookup always has a
-        // language.
+        // On first run "de" is stored and kept in the field before updateView reads it back, so the
+        // lookup and filltbview always have a language.
         language = (String) Paper.book().read("language");
         if (language == null) {
-            Paper.book().write("language", "de");
+            Paper.book().write("language", language = "de");
         }
         // Must run after the TextViews above are found, since it writes into them. It also fills
         // the string fields, so the spinner lists built below must come after it.
@@ -331,6 +331,9 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
 
                 } else if (Double.parseDouble(bereitsvergebenestunden.getText().toString()) < 24) {
                     Toast.makeText(AuswahlAktivitaeten.this, VergebenSie24Stunden, Toast.LENGTH_SHORT).show();
+                } else if (countaktivity.size() + (stundenberufschule.getText().toString().isEmpty() || "0".equals(stundenberufschule.getText().toString()) ? 0 : 1) > 18) {
+                    // The tables have 18 activity columns, and job hours take one of them.
+                    Toast.makeText(AuswahlAktivitaeten.this, hoechstens18Eintraege, Toast.LENGTH_SHORT).show();
                 } else {
                     // Also brings back today's rows, which the overview deletes while they are empty.
                     createTable();
@@ -366,8 +369,8 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
 
                         db.execSQL(erzeugeredb);
 
-                        // Entry i goes to column i. verbrauch.size() must stay at 18 or below,
-                        // because aktivitaet19 and higher do not exist in either table.
+                        // Entry i goes to column i. The check above keeps verbrauch.size() at 18 or
+                        // below, because aktivitaet19 and higher do not exist in either table.
                         for (int i = 1; i <= verbrauch.size(); i++) {
                             String erzeugeredb2 = "UPDATE aktivitaeten_tb SET aktivitaet" + i + "='" + countaktivity.get(i - 1) + "', aktivitaet" + i + "ver='" + String.valueOf(verbrauch.get(i - 1)) + "' WHERE datum='" + datumheute + "';";
                             db.execSQL(erzeugeredb2);
@@ -1523,6 +1526,7 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
             db.execSQL(erzeugeredb);
         }
         time.close();
+        time2.close();
 
     }
     /**
@@ -1582,6 +1586,7 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
         cardviewloeschen=resources.getString(R.string.loeschencardview);
         cardviewAktualisieren=resources.getString(R.string.aktualisierencardview);
         nicht24stundenueberschreiten=resources.getString(R.string.Nicht24stundenueberschreiten);
+        hoechstens18Eintraege=resources.getString(R.string.Hoechstens18Eintraege);
         TätigkeitimBereichBerufschule=resources.getString(R.string.TätigkeitImBereichBerufSchule);
         VergebenSie24Stunden=resources.getString(R.string.VergebenSie24Stundenum);
         BittegebenSieeineStunden=resources.getString(R.string.BittegebenSieeineStundenzahlein);

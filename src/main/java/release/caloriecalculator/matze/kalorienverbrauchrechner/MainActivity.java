@@ -142,6 +142,7 @@ public class MainActivity extends AppCompatActivity {
                 "aktivitaet1ver TEXT, aktivitaet2ver TEXT, aktivitaet3ver TEXT, aktivitaet4ver TEXT, aktivitaet5ver TEXT, aktivitaet6ver TEXT, aktivitaet7ver TEXT, aktivitaet8ver TEXT, aktivitaet9ver TEXT, " +
                 "aktivitaet10ver TEXT, aktivitaet11ver TEXT, aktivitaet12ver TEXT, aktivitaet13ver TEXT, aktivitaet14ver TEXT, aktivitaet15ver TEXT, " +
                 "aktivitaet16ver TEXT, aktivitaet17ver TEXT, aktivitaet18ver TEXT)");
+        db.close();
 
         information = findViewById(R.id.information);
         information.setOnClickListener(new View.OnClickListener() {

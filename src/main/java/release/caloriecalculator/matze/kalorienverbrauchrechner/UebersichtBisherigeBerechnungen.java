@@ -92,11 +92,11 @@ public class UebersichtBisherigeBerechnungen extends AppCompatActivity {
         zurucktxt=(TextView)findViewById(R.id.zurueckcardview);
         tableViewUebersichten =(TableView<String[]>) findViewById(R.id.tableViewUebersichten);
 
-        // If no language is stored, "de" is written, so the read on the next line and the later
-        // header checks see "de".
+        // If no language is stored, "de" is written and kept in the field, so the later header
+        // checks and queries see "de".
         language = Paper.book().read("language");
         if(language==null)
-            Paper.book().write("language", "de");
+            Paper.book().write("language", language = "de");
 
         // updateView must run before maxminavgverbrauch(), because it sets keinedatenvorhanden,
         // and before any dialog opens, because it sets gesamtverbrauchdetail.
@@ -278,6 +278,7 @@ public class UebersichtBisherigeBerechnungen extends AppCompatActivity {
                 else
                     date.add(verbrauchcursor.getString(1));
             }
+        verbrauchcursor.close();
         String[][] data=new String[verbraeuche.size()][2];
         for(int i=0;i<verbraeuche.size();i++){
             data[i][0]=verbraeuche.get(i);
@@ -440,8 +441,8 @@ public class UebersichtBisherigeBerechnungen extends AppCompatActivity {
             if (verbrauchcursor != null)
                 while (verbrauchcursor.moveToNext()) {
                     // Activity codes are compared as strings. Only codes 1 and 7 to 29 add a name;
-                    // any other value adds nothing to aktivitaet, while its consumption is still
-                    // added to verbrauch below.
+                    // any other value adds nothing to aktivitaet, nor its consumption and hours
+                    // below.
                     if (verbrauchcursor.getString(0).equals("1")) {
                         if(language.equals("de"))
                             aktivitaet.add("Beruf/Schule");
@@ -586,13 +587,18 @@ public class UebersichtBisherigeBerechnungen extends AppCompatActivity {
                         else
                             aktivitaet.add("Zumba");
                     }
-                    // This runs for every row of the query, whether or not a name was added above.
-                    verbrauch.add(verbrauchcursor.getString(1));
+                    // Only a slot that added a name above adds its consumption and hours, so the
+                    // three lists stay in step.
+                    if (aktivitaet.size() > verbrauch.size())
+                        verbrauch.add(verbrauchcursor.getString(1));
                 }
             if(cursorhoursfromdb!=null)
                 while (cursorhoursfromdb.moveToNext()) {
-                    hours.add(cursorhoursfromdb.getString(0));
+                    if (aktivitaet.size() > hours.size())
+                        hours.add(cursorhoursfromdb.getString(0));
                 }
+            verbrauchcursor.close();
+            cursorhoursfromdb.close();
         }
 
         // Row j pairs the j-th name, the j-th hours value and the j-th consumption value, so the
@@ -704,6 +710,9 @@ public class UebersichtBisherigeBerechnungen extends AppCompatActivity {
                     hoechsterverbrauch.setText(keinedatenvorhanden);
                     geringsterVerbrauch.setText(keinedatenvorhanden);
                     durchschnittlicherverbrauch.setText(keinedatenvorhanden);
+                }
+            finally {
+                    minmaxavgverbrauchcursor.close();
                 }
         }
         else{

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -282,5 +283,33 @@ public class AktivitaetenTest {
         assertTrue(AuswahlAktivitaeten.countaktivity.isEmpty());
         assertTrue(AuswahlAktivitaeten.verbrauch.isEmpty());
         assertTrue(App.naechste(a) instanceof MainActivity);
+    }
+
+    @Test
+    public void ohneGespeicherteSpracheGiltDeutsch() {
+        App.neuInstalliert();
+        a = Robolectric.buildActivity(AuswahlAktivitaeten.class).setup().get();
+        hinzufuegen("Schlafen", "8");
+        assertNotNull(App.mitText(a.findViewById(R.id.tableViewaktivitaeten), "Schlafen"));
+    }
+
+    @Test
+    public void mehrAls18EintraegeGebenToastStattAbsturz() {
+        a.findViewById(R.id.imageviewaktivitaethinzufuegen).performClick();
+        Adapter adapter = ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.aktivitaethinzufuegenspinner)).getAdapter();
+        ShadowDialog.getLatestDialog().dismiss();
+        for (int i = 1; i <= 18; i++) {
+            hinzufuegen((String) adapter.getItem(i), "1");
+        }
+        App.waehle((Spinner) a.findViewById(R.id.auswahlschuleberuf), "Meistens sitzend (Büro,Schule)");
+        feld().setText("6");
+        a.findViewById(R.id.Tagesverbrauchberechnen).performClick();
+        assertEquals("Ein Tag speichert höchstens 18 Einträge, Beruf/Schule mitgezählt", ShadowToast.getTextOfLatestToast());
+        feld().setText("");
+        hinzufuegen((String) adapter.getItem(19), "6");
+        a.findViewById(R.id.Tagesverbrauchberechnen).performClick();
+        assertEquals("Ein Tag speichert höchstens 18 Einträge, Beruf/Schule mitgezählt", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) a.findViewById(R.id.gesamtumsatz)).getText().toString());
+        assertEquals(19, AuswahlAktivitaeten.countaktivity.size());
     }
 }

@@ -18,7 +18,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.security.Permission;
 
 import io.paperdb.Paper;
+import release.caloriecalculator.matze.kalorienverbrauchrechner.TableHelperAuswahlAktivitaeten.GetterSetter;
+import release.caloriecalculator.matze.kalorienverbrauchrechner.TableHelperAuswahlAktivitaeten.TableHelper;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -156,5 +159,15 @@ public class ErsterBildschirmTest {
         } finally {
             System.setSecurityManager(vorher);
         }
+    }
+
+    @Test
+    public void dbAdapterSpeichertUndTableHelperLiestZurueck() throws Exception {
+        MainActivity main = App.starteApp();
+        GetterSetter setter = new GetterSetter();
+        setter.setAktivitaet("Schlafen");
+        setter.setHours("8");
+        assertTrue(main.dbAdapter.save(setter));
+        assertArrayEquals(new String[][]{{"Schlafen", "8"}}, new TableHelper(main).getData());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -192,5 +193,23 @@ public class UebersichtTest {
         Activity uebersicht = oeffneUebersicht();
         uebersicht.findViewById(R.id.zurueck).performClick();
         assertTrue(uebersicht.isFinishing());
+    }
+
+    @Test
+    public void ohneGespeicherteSpracheGiltDeutsch() throws Exception {
+        bisZurAuswahl("de");
+        tag("2026-12-01", 2500, "7", "550", "8");
+        App.neuInstalliert();
+        View liste = Robolectric.buildActivity(UebersichtBisherigeBerechnungen.class).setup().get().findViewById(R.id.tableViewUebersichten);
+        assertNotNull(App.mitText(liste, "2500 Kcal"));
+    }
+
+    @Test
+    public void detailsUeberspringenLeereAktivitaeten() throws Exception {
+        bisZurAuswahl("de");
+        tag("2026-12-01", 2289, "", "", "", "7", "550", "8");
+        View tabelle = details(oeffneUebersicht(), "01.12.2026").findViewById(R.id.tableViewdetails);
+        assertNotNull(App.mitText(tabelle, "550 Kcal"));
+        assertNotNull(App.mitText(tabelle, "8"));
     }
 }

@@ -12,12 +12,12 @@ public class Constants {
      * both paths.
      */
     final static String ROW_ID = "id";
-    final static String NAME = "Kcal";
+    final static String NAME = "name";
     final static String DATUM = "Datum";
 
 
     //Table name
-    static final String TB_NAME = "aktivitaeten_tb";
+    static final String TB_NAME = "tv_TB";
 
     //SQL to create table
     final static String CREATE_TB = "CREATE TABLE tv_TB(id INTEGER PRIMARY KEY AUTOINCREMENT,name TEXT NOT NULL,datum TEXT NOT NULL);";

@@ -65,9 +65,12 @@ public class DBAdapter {
                     arrayList.add(setter);
 
                 }
+                cursor.close();
             }
         }catch(SQLException e){
             e.printStackTrace();
+        } finally {
+            helper.close();
         }
         return arrayList;
     }
