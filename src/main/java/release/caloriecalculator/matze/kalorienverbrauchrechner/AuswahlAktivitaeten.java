@@ -141,27 +141,27 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
 
         String[] headerNames = {"Aktivität", "Stunden"};
         String[] headerNamesengl = {"Activity", "Hours"};
-        leistungsangaben = (TextView) findViewById(R.id.Leistungsangaben);
-        bereitsvergstundentxt = (TextView) findViewById(R.id.bereitsvergh);
-        nochzuvergstundentxt = (TextView) findViewById(R.id.nochzuvergh);
-        berufschuletxt = (TextView) findViewById(R.id.berufschuletxt);
-        stundentxt = (TextView) findViewById(R.id.stundentxt);
-        aktivitaetnhinzufuegentxt = (TextView) findViewById(R.id.aktivitaethinzuftxt);
-        allefelderleerentxt = (TextView) findViewById(R.id.allefelderleerentxt);
-        tagesverbrauchberechnentxt = (TextView) findViewById(R.id.tagesverbrauchberechnentxt);
-        zurÜbersichtallerberechnungentxt = (TextView) findViewById(R.id.zuruebersichtallerberechnungentxt);
+        leistungsangaben = findViewById(R.id.Leistungsangaben);
+        bereitsvergstundentxt = findViewById(R.id.bereitsvergh);
+        nochzuvergstundentxt = findViewById(R.id.nochzuvergh);
+        berufschuletxt = findViewById(R.id.berufschuletxt);
+        stundentxt = findViewById(R.id.stundentxt);
+        aktivitaetnhinzufuegentxt = findViewById(R.id.aktivitaethinzuftxt);
+        allefelderleerentxt = findViewById(R.id.allefelderleerentxt);
+        tagesverbrauchberechnentxt = findViewById(R.id.tagesverbrauchberechnentxt);
+        zurÜbersichtallerberechnungentxt = findViewById(R.id.zuruebersichtallerberechnungentxt);
 
-        tableViewaktivitaeten = (TableView) findViewById(R.id.tableViewaktivitaeten);
+        tableViewaktivitaeten = findViewById(R.id.tableViewaktivitaeten);
 
         // On first run "de" is stored and kept in the field before updateView reads it back, so the
         // lookup and filltbview always have a language.
-        language = (String) Paper.book().read("language");
+        language = Paper.book().read("language");
         if (language == null) {
             Paper.book().write("language", language = "de");
         }
         // Must run after the TextViews above are found, since it writes into them. It also fills
         // the string fields, so the spinner lists built below must come after it.
-        updateView((String) Paper.book().read("language"));
+        updateView(Paper.book().read("language"));
         SimpleTableHeaderAdapter headeradapter = new SimpleTableHeaderAdapter(this, headerNames);
         SimpleTableHeaderAdapter headeradapterengl = new SimpleTableHeaderAdapter(this, headerNamesengl);
 
@@ -217,7 +217,7 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
             tableViewaktivitaeten.setHeaderAdapter(headeradapterengl);
         }
 
-        openinformation = (ImageView) findViewById(R.id.imageviewinformation);
+        openinformation = findViewById(R.id.imageviewinformation);
         openinformation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -226,7 +226,7 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
 
         });
 
-        mainlayout = (LinearLayout) findViewById(R.id.mainlayout);
+        mainlayout = findViewById(R.id.mainlayout);
         kalender = Calendar.getInstance();
         // Rows in both tables are keyed by this date. It is taken once here, so a session that
         // runs past midnight keeps writing to the earlier day.
@@ -236,13 +236,13 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
         // Must come after datumheute is set, since it inserts today's rows.
         createTable();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        bereitsvergebenestunden = (TextView) findViewById(R.id.bereitsvergebenestunden);
-        nochzuvergebeneStunden = (TextView) findViewById(R.id.nochzuvergebenestunden);
-        stundenberufschule = (EditText) findViewById(R.id.stundenberuforschule);
-        tagesverbrauchberechnen = (CardView) findViewById(R.id.Tagesverbrauchberechnen);
-        gesamtumsatztxt = (TextView) findViewById(R.id.gesamtumsatz);
-        infogesamtumsatz = (TextView) findViewById(R.id.infogesamtumsatz);
-        neueeingabe = (CardView) findViewById(R.id.newinput);
+        bereitsvergebenestunden = findViewById(R.id.bereitsvergebenestunden);
+        nochzuvergebeneStunden = findViewById(R.id.nochzuvergebenestunden);
+        stundenberufschule = findViewById(R.id.stundenberuforschule);
+        tagesverbrauchberechnen = findViewById(R.id.Tagesverbrauchberechnen);
+        gesamtumsatztxt = findViewById(R.id.gesamtumsatz);
+        infogesamtumsatz = findViewById(R.id.infogesamtumsatz);
+        neueeingabe = findViewById(R.id.newinput);
         neueeingabe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -423,7 +423,7 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
         daktivitaethinzufuegen = new Dialog(this);
         daktivitaethinzufuegen.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        aktivitaethinzufuegenimageview = (ImageView) findViewById(R.id.imageviewaktivitaethinzufuegen);
+        aktivitaethinzufuegenimageview = findViewById(R.id.imageviewaktivitaethinzufuegen);
         aktivitaethinzufuegenimageview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -431,7 +431,7 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
                 displaydialogaktivitaethinzufuegen();
             }
         });
-        zurUebersicht = (ImageView) findViewById(R.id.zuruebersicht);
+        zurUebersicht = findViewById(R.id.zuruebersicht);
         zurUebersicht.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -449,7 +449,7 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
         spinnerarraylistauswahlschuleberuf.add(sixa);
 
 
-        auswahlschuleberufspinner = (Spinner) findViewById(R.id.auswahlschuleberuf);
+        auswahlschuleberufspinner = findViewById(R.id.auswahlschuleberuf);
         spinnerschuleberufadapter = new ArrayAdapter<String>(this, R.layout.spinnerschuleberuf, R.id.spinnerschuleberufTXT, spinnerarraylistauswahlschuleberuf);
         auswahlschuleberufspinner.setAdapter(spinnerschuleberufadapter);
         auswahlschuleberufspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -500,7 +500,7 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
         tableViewaktivitaeten.addDataClickListener(new TableDataClickListener<String[]>() {
             @Override
             public void onDataClicked(int rowIndex, String[] clickedData) {
-                auswahlbearbeitung=clickedData[0].toString();
+                auswahlbearbeitung=clickedData[0];
                 displaydialogaktivitaethinzufuegen();
                 getposition=spinnerarraylistaktivitaethinzufuegen.indexOf(auswahlbearbeitung);
                 aktivitaetenhinzufuegenspinner.setSelection(getposition);
@@ -518,7 +518,7 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
         // A reference comparison. The add icon sets the literal "", so it selects the add branch.
         // Row labels come from the table and are different objects.
         if(auswahlbearbeitung!="") {
-            backgrounddialog = (LinearLayout) daktivitaethinzufuegen.findViewById(R.id.backgrounddialog);
+            backgrounddialog = daktivitaethinzufuegen.findViewById(R.id.backgrounddialog);
             backgrounddialog.setBackgroundColor(Color.parseColor("#0000CC"));
             ArrayList<String> maptwo= new ArrayList<String>();
             maptwo.add("");
@@ -542,14 +542,14 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
             spinnerarraylistaktivitaethinzufuegen.clear();
             spinnerarraylistaktivitaethinzufuegen.add(auswahlbearbeitung);
             Collections.sort(spinnerarraylistaktivitaethinzufuegen);
-            aktuallisieren= (TextView)daktivitaethinzufuegen.findViewById(R.id.possibleaktualisieren);
-            aktualisierenloeschen= (TextView)daktivitaethinzufuegen.findViewById(R.id.possibleloeschen);
+            aktuallisieren= daktivitaethinzufuegen.findViewById(R.id.possibleaktualisieren);
+            aktualisierenloeschen= daktivitaethinzufuegen.findViewById(R.id.possibleloeschen);
             aktualisierenloeschen.setText("Löschen");
-            aktuallisierenbtntxt= (TextView)daktivitaethinzufuegen.findViewById(R.id.possibleaktualisierenbtntext);
+            aktuallisierenbtntxt= daktivitaethinzufuegen.findViewById(R.id.possibleaktualisierenbtntext);
             // These fixed German texts are replaced by the localized strings set below.
             aktuallisieren.setText("Wert Aktualisieren/Löschen");
             aktuallisierenbtntxt.setText("Aktualisieren");
-            aktivitaetenhinzufuegenspinner = (Spinner) daktivitaethinzufuegen.findViewById(R.id.aktivitaethinzufuegenspinner);
+            aktivitaetenhinzufuegenspinner = daktivitaethinzufuegen.findViewById(R.id.aktivitaethinzufuegenspinner);
             spinneraktivitaethinzufuegenadapter = new ArrayAdapter<String>(this, R.layout.spinneraktivitaethinzufuegen, R.id.spinneraktivitaethinzufuegenTXT, spinnerarraylistaktivitaethinzufuegen);
             aktivitaetenhinzufuegenspinner.setAdapter(spinneraktivitaethinzufuegenadapter);
             aktivitaetenhinzufuegenspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -563,18 +563,18 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
 
                 }
             });
-            stundendialogtxt=(TextView)daktivitaethinzufuegen.findViewById(R.id.stundendialog);
+            stundendialogtxt=daktivitaethinzufuegen.findViewById(R.id.stundendialog);
             aktuallisieren.setText(wertaktualisierenloeschen);
             stundendialogtxt.setText(stundendialogString);
             aktualisierenloeschen.setText(cardviewloeschen);
             aktuallisierenbtntxt.setText(cardviewAktualisieren);
-            dialogabbrechen = (CardView) daktivitaethinzufuegen.findViewById(R.id.dialogabbrechen);
+            dialogabbrechen = daktivitaethinzufuegen.findViewById(R.id.dialogabbrechen);
             dialogabbrechen.setBackgroundColor(Color.parseColor("#AA5555"));
             dialogabbrechen.setPadding(2,2,2,2);
-            dialoghinzufuegen = (CardView) daktivitaethinzufuegen.findViewById(R.id.dialoghinzufuegen);
+            dialoghinzufuegen = daktivitaethinzufuegen.findViewById(R.id.dialoghinzufuegen);
             dialoghinzufuegen.setBackgroundColor(Color.parseColor("#37b291"));
             dialoghinzufuegen.setPadding(2,2,2,2);
-            hoursforaktivitaet = (EditText) daktivitaethinzufuegen.findViewById(R.id.hoursforaktivitaet);
+            hoursforaktivitaet = daktivitaethinzufuegen.findViewById(R.id.hoursforaktivitaet);
 
             hoursforaktivitaet.addTextChangedListener(new android.text.TextWatcher() {
                 @Override
@@ -782,7 +782,7 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
                         index =countaktivity.indexOf("28");
                     }
 
-                    hoursforaktivitaet = (EditText) daktivitaethinzufuegen.findViewById(R.id.hoursforaktivitaet);
+                    hoursforaktivitaet = daktivitaethinzufuegen.findViewById(R.id.hoursforaktivitaet);
                     if (hoursforaktivitaet.getText().toString().isEmpty()) {
                         Toast.makeText(AuswahlAktivitaeten.this,
                                 BittegebenSieeineStunden, Toast.LENGTH_SHORT).show();
@@ -944,7 +944,7 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
                 spinnerarraylistaktivitaethinzufuegen.add(twentyninea);
                 Collections.sort(spinnerarraylistaktivitaethinzufuegen);
 
-                aktivitaetenhinzufuegenspinner = (Spinner) daktivitaethinzufuegen.findViewById(R.id.aktivitaethinzufuegenspinner);
+                aktivitaetenhinzufuegenspinner = daktivitaethinzufuegen.findViewById(R.id.aktivitaethinzufuegenspinner);
                 spinneraktivitaethinzufuegenadapter = new ArrayAdapter<String>(this, R.layout.spinneraktivitaethinzufuegen, R.id.spinneraktivitaethinzufuegenTXT, spinnerarraylistaktivitaethinzufuegen);
                 aktivitaetenhinzufuegenspinner.setAdapter(spinneraktivitaethinzufuegenadapter);
                 aktivitaetenhinzufuegenspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -958,18 +958,18 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
 
                     }
                 });
-                aktuallisieren= (TextView)daktivitaethinzufuegen.findViewById(R.id.possibleaktualisieren);
-                aktualisierenloeschen= (TextView)daktivitaethinzufuegen.findViewById(R.id.possibleloeschen);
-                aktuallisierenbtntxt= (TextView)daktivitaethinzufuegen.findViewById(R.id.possibleaktualisierenbtntext);
-                stundendialogtxt=(TextView)daktivitaethinzufuegen.findViewById(R.id.stundendialog);
+                aktuallisieren= daktivitaethinzufuegen.findViewById(R.id.possibleaktualisieren);
+                aktualisierenloeschen= daktivitaethinzufuegen.findViewById(R.id.possibleloeschen);
+                aktuallisierenbtntxt= daktivitaethinzufuegen.findViewById(R.id.possibleaktualisierenbtntext);
+                stundendialogtxt=daktivitaethinzufuegen.findViewById(R.id.stundendialog);
                 aktuallisieren.setText(neueaktivitaet);
                 stundendialogtxt.setText(stundendialogString);
                 aktualisierenloeschen.setText(buttonabbrechen);
                 aktuallisierenbtntxt.setText(buttonhinzufuegen);
 
-                dialogabbrechen = (CardView) daktivitaethinzufuegen.findViewById(R.id.dialogabbrechen);
-                dialoghinzufuegen = (CardView) daktivitaethinzufuegen.findViewById(R.id.dialoghinzufuegen);
-                hoursforaktivitaet = (EditText) daktivitaethinzufuegen.findViewById(R.id.hoursforaktivitaet);
+                dialogabbrechen = daktivitaethinzufuegen.findViewById(R.id.dialogabbrechen);
+                dialoghinzufuegen = daktivitaethinzufuegen.findViewById(R.id.dialoghinzufuegen);
+                hoursforaktivitaet = daktivitaethinzufuegen.findViewById(R.id.hoursforaktivitaet);
 
                 hoursforaktivitaet.addTextChangedListener(new android.text.TextWatcher() {
                     @Override
@@ -1013,7 +1013,7 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
 
                         }
                         else {
-                            hoursforaktivitaet = (EditText) daktivitaethinzufuegen.findViewById(R.id.hoursforaktivitaet);
+                            hoursforaktivitaet = daktivitaethinzufuegen.findViewById(R.id.hoursforaktivitaet);
                             if (hoursforaktivitaet.getText().toString().isEmpty()) {
                                 Toast.makeText(AuswahlAktivitaeten.this,
                                         BittegebenSieeineStunden, Toast.LENGTH_SHORT).show();
@@ -1554,7 +1554,7 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
         View display = getLayoutInflater().inflate(R.layout.dialoginformation, null);
         information.setContentView(display);
         information.show();
-        informationtxt = (TextView) information.findViewById(R.id.informationI);
+        informationtxt = information.findViewById(R.id.informationI);
         informationtxt.setText(informationI);
 
     }

@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity {
         }
         // The key was written just above if missing, so this is never null. This must come after
         // the findViewById calls, because updateView writes into those views.
-        updateView((String)Paper.book().read("language"));
+        updateView(Paper.book().read("language"));
 
         dbAdapter = new DBAdapter(this);
         db = new DBHelper(this).getWritableDatabase();
@@ -316,11 +316,11 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
                     Paper.book().write("language", "de");
-                    updateView((String)Paper.book().read("language"));
+                    updateView(Paper.book().read("language"));
                 }
                 if (which == 1) {
                     Paper.book().write("language", "en");
-                    updateView((String)Paper.book().read("language"));
+                    updateView(Paper.book().read("language"));
                 }
                 dialog.dismiss();
             }

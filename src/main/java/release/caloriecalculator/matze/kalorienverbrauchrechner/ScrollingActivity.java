@@ -22,7 +22,7 @@ public class ScrollingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scrolling);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // If no language is stored yet, this falls back to "de" without checking the system
@@ -31,7 +31,7 @@ public class ScrollingActivity extends AppCompatActivity {
             Paper.book().write("language", "de");
         }
         // Must run before the text is set below, because it fills largeTextString.
-        updateView((String)Paper.book().read("language"));
+        updateView(Paper.book().read("language"));
 
         largeText = findViewById(R.id.largeText);
         largeText.setText(largeTextString);

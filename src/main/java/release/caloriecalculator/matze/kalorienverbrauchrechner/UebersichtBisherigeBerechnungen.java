@@ -84,13 +84,13 @@ public class UebersichtBisherigeBerechnungen extends AppCompatActivity {
         // of pixel density.
         float dpWidth  = displayMetrics.widthPixels / density;
 
-        uebersichtberechnungen=(TextView)findViewById(R.id.uebersichtberechnungenheadline);
-        hoechsterverbrauchtxt=(TextView)findViewById(R.id.hoechsterverbrauch);
-        geringsterverbrauch=(TextView)findViewById(R.id.geringsterverbrauch);
-        durchschnittlicherverbrauchtxt=(TextView)findViewById(R.id.durchschnittlicherverbrauch);
-        durchanklickengenauere=(TextView)findViewById(R.id.durchanklickengenauere);
-        zurucktxt=(TextView)findViewById(R.id.zurueckcardview);
-        tableViewUebersichten =(TableView<String[]>) findViewById(R.id.tableViewUebersichten);
+        uebersichtberechnungen=findViewById(R.id.uebersichtberechnungenheadline);
+        hoechsterverbrauchtxt=findViewById(R.id.hoechsterverbrauch);
+        geringsterverbrauch=findViewById(R.id.geringsterverbrauch);
+        durchschnittlicherverbrauchtxt=findViewById(R.id.durchschnittlicherverbrauch);
+        durchanklickengenauere=findViewById(R.id.durchanklickengenauere);
+        zurucktxt=findViewById(R.id.zurueckcardview);
+        tableViewUebersichten =findViewById(R.id.tableViewUebersichten);
 
         // If no language is stored, "de" is written and kept in the field, so the later header
         // checks and queries see "de".
@@ -100,7 +100,7 @@ public class UebersichtBisherigeBerechnungen extends AppCompatActivity {
 
         // updateView must run before maxminavgverbrauch(), because it sets keinedatenvorhanden,
         // and before any dialog opens, because it sets gesamtverbrauchdetail.
-        updateView((String) Paper.book().read("language"));
+        updateView(Paper.book().read("language"));
 
 
         // Runs before the overview query and the statistics so that records with no total, basal
@@ -120,7 +120,7 @@ public class UebersichtBisherigeBerechnungen extends AppCompatActivity {
             }
         });
 
-        zurueck = (CardView)findViewById(R.id.zurueck);
+        zurueck = findViewById(R.id.zurueck);
         zurueck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,7 +130,7 @@ public class UebersichtBisherigeBerechnungen extends AppCompatActivity {
 
         // zurück looks up the same view as zurueck, so this listener replaces the one set above,
         // with the same result.
-        zurück = (CardView)findViewById(R.id.zurueck);
+        zurück = findViewById(R.id.zurueck);
         zurück.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -225,8 +225,8 @@ public class UebersichtBisherigeBerechnungen extends AppCompatActivity {
                 // Column 1 of the overview is the displayed date and column 0 is the total with
                 // its unit, as abfrage() built them. Both go into static fields that the delayed
                 // dialog reads later.
-                datum=clickedData[1].toString();
-                gesamtverbrauchbottomangabestring=clickedData[0].toString();
+                datum=clickedData[1];
+                gesamtverbrauchbottomangabestring=clickedData[0];
 
                 // The Handler is created on the UI thread, so the delayed dialog is shown on that
                 // thread.
@@ -318,9 +318,9 @@ public class UebersichtBisherigeBerechnungen extends AppCompatActivity {
         ddetalierteuebersicht.setCanceledOnTouchOutside(false);
 
 
-        datumontop=(TextView)ddetalierteuebersicht.findViewById(R.id.datumontop);
+        datumontop=ddetalierteuebersicht.findViewById(R.id.datumontop);
         datumontop.setText(datum);
-        gesamtverbrauchbottomangabe=(TextView)ddetalierteuebersicht.findViewById(R.id.gesamtverbrauchbottomangabe);
+        gesamtverbrauchbottomangabe=ddetalierteuebersicht.findViewById(R.id.gesamtverbrauchbottomangabe);
         // gesamtverbrauchbottomangabestring already ends in the unit, because it comes from column
         // 0 of the overview.
         gesamtverbrauchbottomangabe.setText(gesamtverbrauchdetail+" "+gesamtverbrauchbottomangabestring);
@@ -328,7 +328,7 @@ public class UebersichtBisherigeBerechnungen extends AppCompatActivity {
 
 
 
-        tableViewdetailuebersicht =(TableView<String[]>)ddetalierteuebersicht.findViewById(R.id.tableViewdetails);
+        tableViewdetailuebersicht =ddetalierteuebersicht.findViewById(R.id.tableViewdetails);
 
         tableViewdetailuebersicht.setColumnCount(3);
         tableViewdetailuebersicht.setHeaderElevation(15);
@@ -435,8 +435,8 @@ public class UebersichtBisherigeBerechnungen extends AppCompatActivity {
             String sql = "Select aktivitaet" + j + ", aktivitaet" + j + "ver from aktivitaeten_tb WHERE datum = ?;";
             String gettinghoursfromdb="Select aktivitaet" + j+" from hours_tb WHERE datum = ?;";
 
-            Cursor verbrauchcursor = db.rawQuery(sql, new String[]{String.valueOf(datum)});
-            Cursor cursorhoursfromdb=db.rawQuery(gettinghoursfromdb,new String[]{String.valueOf(datum)});
+            Cursor verbrauchcursor = db.rawQuery(sql, new String[]{datum});
+            Cursor cursorhoursfromdb=db.rawQuery(gettinghoursfromdb,new String[]{datum});
 
             if (verbrauchcursor != null)
                 while (verbrauchcursor.moveToNext()) {
@@ -623,9 +623,9 @@ public class UebersichtBisherigeBerechnungen extends AppCompatActivity {
      * rows, or a total that is not a whole number, all three show the no-data text.
      */
     public void maxminavgverbrauch(){
-        hoechsterverbrauch=(TextView)findViewById(R.id.txthoechsterverbrauch);
-        geringsterVerbrauch=(TextView)findViewById(R.id.txtgeringsterverbrauch);
-        durchschnittlicherverbrauch=(TextView)findViewById(R.id.txtdurchschnittlicherverbrauch);
+        hoechsterverbrauch=findViewById(R.id.txthoechsterverbrauch);
+        geringsterVerbrauch=findViewById(R.id.txtgeringsterverbrauch);
+        durchschnittlicherverbrauch=findViewById(R.id.txtdurchschnittlicherverbrauch);
 
         db=dbhelper.getWritableDatabase();
         Cursor minmaxavgverbrauchcursor=db.rawQuery("Select gesamtumsatz,datum from aktivitaeten_tb",null);
