@@ -35,7 +35,6 @@ import de.codecrafters.tableview.toolkit.SimpleTableHeaderAdapter;
 
 import io.paperdb.Paper;
 
-import java.lang.reflect.Array;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -247,8 +246,7 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // A 0 x 0 array empties the table view.
-                int[] arraysize = {0, 0};
-                input = (String[][]) Array.newInstance(String.class, arraysize);
+                input = new String[0][0];
                 stundenberufschule.setText("");
                 tableViewaktivitaeten.setDataAdapter(new SimpleTableDataAdapter(AuswahlAktivitaeten.this, input));
                 // The lists are static, so clearing them here is what drops earlier entries. The
@@ -1128,8 +1126,7 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
      */
     public void filltbview() {
         // One row per entry, two columns: label and hours text.
-        int[] arraysize = {countaktivity.size(), 2};
-        input = (String[][]) Array.newInstance(String.class, arraysize);
+        input = new String[countaktivity.size()][2];
         for (int i = 0; i < countaktivity.size(); i++) {
 
             // Maps each stored code back to a label. "de" picks German and any other value picks
