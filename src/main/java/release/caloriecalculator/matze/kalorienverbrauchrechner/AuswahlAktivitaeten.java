@@ -518,8 +518,6 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
         if(auswahlbearbeitung!="") {
             backgrounddialog = daktivitaethinzufuegen.findViewById(R.id.backgrounddialog);
             backgrounddialog.setBackgroundColor(Color.parseColor("#0000CC"));
-            ArrayList<String> maptwo= new ArrayList<String>();
-            maptwo.add("");
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             View viewdialog = getLayoutInflater().inflate(R.layout.dialogaktivitaethinzufuegen, null);
             // Copies the window's current attributes so other settings survive. They are applied
@@ -898,8 +896,6 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
         else {
             // -1 makes filltbview append the new entry at the end.
             index = -1;
-                ArrayList<String> maptwo= new ArrayList<String>();
-                maptwo.add("");
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 View viewdialog = getLayoutInflater().inflate(R.layout.dialogaktivitaethinzufuegen, null);
                 lp.copyFrom(daktivitaethinzufuegen.getWindow().getAttributes());
@@ -1562,9 +1558,6 @@ public class AuswahlAktivitaeten extends AppCompatActivity {
     private void updateView(String lang) {
         Context context = LocaleHelper.setLocale(this, lang);
         Resources resources = context.getResources();
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-        int widthPixels = metrics.widthPixels;
-        float density = metrics.density;
 
         leistungsangaben.setText(resources.getString(R.string.ÜberschriftSeite2));
         bereitsvergstundentxt.setText(resources.getString(R.string.bereitsverg));

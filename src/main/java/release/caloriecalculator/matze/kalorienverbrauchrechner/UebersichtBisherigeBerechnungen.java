@@ -33,7 +33,6 @@ import java.util.Comparator;
 
 import release.caloriecalculator.matze.kalorienverbrauchrechner.Helper.LocaleHelper;
 import release.caloriecalculator.matze.kalorienverbrauchrechner.TableHelperAuswahlAktivitaeten.DBHelper;
-import release.caloriecalculator.matze.kalorienverbrauchrechner.TableHelperAuswahlAktivitaeten.GetterSetter;
 import release.caloriecalculator.matze.kalorienverbrauchrechner.TableHelperAuswahlAktivitaeten.TableHelper;
 
 /**
@@ -261,7 +260,6 @@ public class UebersichtBisherigeBerechnungen extends AppCompatActivity {
         ArrayList<String> verbraeuche=new ArrayList<String>();
         ArrayList<String> date=new ArrayList<String>();
 
-        new GetterSetter();
         if(verbrauchcursor != null)
             while (verbrauchcursor.moveToNext()) {
                 // German uses "Kcal" and every other language uses "kcal". The same choice is made
