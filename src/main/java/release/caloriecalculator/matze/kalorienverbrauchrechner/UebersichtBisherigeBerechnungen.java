@@ -47,7 +47,7 @@ public class UebersichtBisherigeBerechnungen extends AppCompatActivity {
     TextView uebersichtberechnungen;
     TextView zurucktxt;
     TextView hoechsterverbrauchtxt;
-    TextView geringsterverbrauch;
+    TextView geringsterverbrauchtxt;
     TextView durchschnittlicherverbrauchtxt;
     TextView durchanklickengenauere;
     String language;
@@ -85,7 +85,7 @@ public class UebersichtBisherigeBerechnungen extends AppCompatActivity {
 
         uebersichtberechnungen=findViewById(R.id.uebersichtberechnungenheadline);
         hoechsterverbrauchtxt=findViewById(R.id.hoechsterverbrauch);
-        geringsterverbrauch=findViewById(R.id.geringsterverbrauch);
+        geringsterverbrauchtxt=findViewById(R.id.geringsterverbrauch);
         durchschnittlicherverbrauchtxt=findViewById(R.id.durchschnittlicherverbrauch);
         durchanklickengenauere=findViewById(R.id.durchanklickengenauere);
         zurucktxt=findViewById(R.id.zurueckcardview);
@@ -749,7 +749,7 @@ public class UebersichtBisherigeBerechnungen extends AppCompatActivity {
 
         uebersichtberechnungen.setText(resources.getString(R.string.ÜbersichtBerechnungen));
         hoechsterverbrauchtxt.setText(resources.getString(R.string.Hoechster));
-        geringsterverbrauch.setText(resources.getString(R.string.Geringster));
+        geringsterverbrauchtxt.setText(resources.getString(R.string.Geringster));
         durchschnittlicherverbrauchtxt.setText(resources.getString(R.string.Durchschn));
         durchanklickengenauere.setText(resources.getString(R.string.DurchAnklicken));
         zurucktxt.setText(resources.getString(R.string.Zurück));
